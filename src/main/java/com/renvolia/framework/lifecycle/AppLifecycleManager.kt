@@ -175,7 +175,7 @@ object AppLifecycleManager : AppLifecycleApi,
                     CopyOnWriteArrayList(fragmentCallbacks)
                 )
             fragmentsByActivity[activity as Activity] = mFragmentCallbacks
-            activity.supportFragmentManager.m1(
+            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
                 mFragmentCallbacks,
                 true
             )

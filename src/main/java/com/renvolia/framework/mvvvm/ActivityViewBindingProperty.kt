@@ -37,7 +37,7 @@ class ActivityViewBindingProperty<T : ViewDataBinding>(
             if (it != null) return it
         }
 
-        thisRef.lifecycle.a(lifecycleObserver)
+        thisRef.lifecycle.addObserver(lifecycleObserver)
 
         val binding = inflateBinding(thisRef)
         // Lets LiveData expressions in the layout observe using the activity's lifecycle.
@@ -52,7 +52,7 @@ class ActivityViewBindingProperty<T : ViewDataBinding>(
         private val handler = Handler(Looper.getMainLooper())
 
         override fun onDestroy(owner: LifecycleOwner) {
-            owner.lifecycle.d(
+            owner.lifecycle.removeObserver(
                 this@BindingLifecycleObserver
             )
 

@@ -26,8 +26,8 @@ class FragmentViewBindingProperty<T : ViewDataBinding>() {
         // Throws IllegalStateException if called before the fragment has a view or after it is
         // destroyed.
         val view = thisRef.requireView()
-        thisRef.viewLifecycleOwner.lifecycle.a(lifecycleObserver)
-        val bind = DataBindingUtil.a(view)
+        thisRef.viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        val bind = DataBindingUtil.bind<ViewDataBinding>(view)
         bind?.setLifecycleOwner(thisRef.viewLifecycleOwner)
         // A null result leaves binding unset and the next line throws NullPointerException.
         binding = bind as T?
@@ -38,7 +38,7 @@ class FragmentViewBindingProperty<T : ViewDataBinding>() {
         private val handler = Handler(Looper.getMainLooper())
 
         override fun onDestroy(owner: LifecycleOwner) {
-            owner.lifecycle.d(
+            owner.lifecycle.removeObserver(
                 this@BindingLifecycleObserver
             )
 

@@ -82,9 +82,9 @@ class SessionJsonAdapter(
     if (mask == 0xfffffff1.toInt()) {
       return Session(
           id = id ?: throw Util.missingProperty("id", "Id", reader),
-          _duration = duration,
-          _startTimestamp = startTimestamp,
-          _stopTimestamp = stopTimestamp
+          duration = duration,
+          startTimestamp = startTimestamp,
+          stopTimestamp = stopTimestamp
       )
     } else {
       // The synthetic constructor takes the mask and a marker, and applies Session's defaults for
