@@ -16,7 +16,7 @@ class FragmentCallbackDispatcher(
     private var current: WeakReference<Fragment>? = null
 
     fun addCallback(callback: AppLifecycleCallback) {
-        if (!callbacks.contains(callback)) callbacks.add(callback)
+        callbacks.add(callback)
     }
 
     fun removeCallback(callback: AppLifecycleCallback) {
