@@ -3,11 +3,10 @@ package activitytracking
 import android.app.Activity
 
 /**
- * Counts the live and started activities and keeps the foreground state and the last back press.
+ * Counts the live activities and keeps the foreground state and the last back press.
  */
 class ActivityTracker {
     private var liveActivities = 0
-    private var startedActivities = 0
 
     /**
      * Null until the process has first moved to the foreground or background.
@@ -28,12 +27,13 @@ class ActivityTracker {
     }
 
     fun onActivityStarted() {
-        startedActivities++
         backPressed = false
     }
 
+    /**
+     * Nothing to keep: the foreground state comes from the process lifecycle.
+     */
     fun onActivityStopped() {
-        if (startedActivities > 0) startedActivities--
     }
 
     fun onBackPressed() {
