@@ -36,6 +36,7 @@ object AppLifecycleManager : AppLifecycleApi,
         isEnabled: Boolean
     ) {
         backPressEnabled = isEnabled
+        defaultBackPressEnabled = isEnabled
         backPressedCallback.setEnabled(isEnabled)
     }
 
@@ -250,8 +251,7 @@ object AppLifecycleManager : AppLifecycleApi,
 
         if (activity !is AppCompatActivity) return
 
-        // Each resume resets the enabled state to defaultBackPressEnabled, so setBackPressEnabled
-        // lasts only until the next resume.
+        // Each resume applies defaultBackPressEnabled, the last value given to setBackPressEnabled.
         backPressedCallback.setEnabled(defaultBackPressEnabled)
         activity.onBackPressedDispatcher.addCallback(activity, backPressedCallback)
     }

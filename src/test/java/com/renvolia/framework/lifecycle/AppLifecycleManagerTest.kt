@@ -139,7 +139,14 @@ class AppLifecycleManagerTest {
         controller.get().onBackPressed()
         assertFalse(controller.get().isFinishing)
 
-        controller.end()
+        // It stays on for an activity resumed later, as the close checks read it.
+        controller.pause()
+        val other = Robolectric.buildActivity(OtherActivity::class.java).setup()
+        other.get().onBackPressed()
+        assertFalse(other.get().isFinishing)
+
+        other.end()
+        controller.stop().destroy()
         assertFalse(recorder.events.any { it.contains("close") })
     }
 
