@@ -171,13 +171,13 @@ object AppLifecycleManager : AppLifecycleApi,
             // The dispatcher gets a copy of the fragment callbacks as they are now. Later
             // registrations reach it only through addFragmentCallback or removeFragmentCallback,
             // and only while it belongs to lastActivity.
-            val mFragmentCallbacks: FragmentCallbackDispatcher =
+            val dispatcher: FragmentCallbackDispatcher =
                 FragmentCallbackDispatcher(
                     CopyOnWriteArrayList(fragmentCallbacks)
                 )
-            fragmentsByActivity[activity as Activity] = mFragmentCallbacks
+            fragmentsByActivity[activity] = dispatcher
             activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
-                mFragmentCallbacks,
+                dispatcher,
                 true
             )
         }
