@@ -27,10 +27,10 @@ class FragmentViewBindingProperty<T : ViewDataBinding>() {
         // destroyed.
         val view = thisRef.requireView()
         thisRef.viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        val bind = DataBindingUtil.bind<ViewDataBinding>(view)
+        val bind = DataBindingUtil.bind<T>(view)
         bind?.setLifecycleOwner(thisRef.viewLifecycleOwner)
         // A null result leaves binding unset and the next line throws NullPointerException.
-        binding = bind as T?
+        binding = bind
         return bind!!
     }
 
